@@ -1,0 +1,44 @@
+package com.camera.function.main.bitmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.camera.function.main.effectcache.EffectPaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class BitmapLoaderTest {
+
+	@Test
+	public void loadBitmapFileDecodesAnImageOnly() throws IOException {
+		final Bitmap bitmap = BitmapLoader.loadBitmapFile(EffectPaths.getLocalEffectPath() + "/effect_warm/preview.png");
+		assertEquals(16, bitmap.getWidth());
+		assertEquals(16, bitmap.getHeight());
+		assertEquals(Color.rgb(230, 120, 30), bitmap.getPixel(8, 8));
+
+		final File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+		Files.write(text.toPath(), "no image".getBytes());
+		assertNull(BitmapLoader.loadBitmapFile(text.getPath()));
+		assertNull(BitmapLoader.loadBitmapFile(text.getPath() + ".missing"));
+	}
+
+	@Test
+	public void loadBitmapAssetDecodesAnAsset() {
+		final Bitmap bitmap = BitmapLoader.loadBitmapAsset("images/android-logo-mask.png");
+		assertEquals(512, bitmap.getWidth());
+		assertEquals(128, bitmap.getHeight());
+		assertEquals(Color.BLACK, bitmap.getPixel(0, 0));
+		assertNull(BitmapLoader.loadBitmapAsset("images/missing.png"));
+	}
+}
