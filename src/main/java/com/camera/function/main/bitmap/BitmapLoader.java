@@ -8,6 +8,7 @@ import com.camera.function.main.ui.Ss20CameraApplication;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public final class BitmapLoader {
 
@@ -41,8 +42,8 @@ public final class BitmapLoader {
 		Bitmap bitmap = null;
 
 		// A missing asset gives null instead of throwing.
-		try {
-			bitmap = BitmapFactory.decodeStream(assets.open(path));
+		try (final InputStream stream = assets.open(path)) {
+			bitmap = BitmapFactory.decodeStream(stream);
 		} catch (final IOException e) {
 		}
 

@@ -72,6 +72,7 @@ public final class EffectCache {
 
 		// do not unpack the one that has already been unpacked
 		if (fileExists(EffectPaths.getLocalEffectPath() + "/" + path)) {
+			StreamUtils.close(assetStream);
 			return;
 		}
 

@@ -3,6 +3,7 @@ package com.camera.function.main.bitmap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +36,17 @@ public class BitmapLoaderTest {
 	}
 
 	@Test
-	public void loadBitmapAssetDecodesAnAsset() {
+	public void loadBitmapAssetDecodesAnAsset() throws ReflectiveOperationException {
+		// AssetManager counts its open assets; loading must close the one it opens.
+		final AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+		final Field openCount = AssetManager.class.getDeclaredField("mNumRefs");
+		openCount.setAccessible(true);
+		final Object before = openCount.get(assets);
 		final Bitmap bitmap = BitmapLoader.loadBitmapAsset("images/android-logo-mask.png");
 		assertEquals(512, bitmap.getWidth());
 		assertEquals(128, bitmap.getHeight());
 		assertEquals(Color.BLACK, bitmap.getPixel(0, 0));
+		assertEquals(before, openCount.get(assets));
 		assertNull(BitmapLoader.loadBitmapAsset("images/missing.png"));
 	}
 }
