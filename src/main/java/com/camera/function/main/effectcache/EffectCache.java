@@ -53,25 +53,25 @@ public final class EffectCache {
 	 * 
 	 * @param context
 	 *            used to open the assets
-	 * @param name
+	 * @param assetName
 	 *            asset name of the package
-	 * @param path
+	 * @param folderName
 	 *            folder name checked for an existing copy
 	 */
-	private static void unpackAsset(final Context context, final String name, final String path) {
+	private static void unpackAsset(final Context context, final String assetName, final String folderName) {
 		// get asset input stream
 		final AssetManager assetManager = context.getAssets();
 		InputStream assetStream = null;
 
 		try {
-			assetStream = assetManager.open(name);
+			assetStream = assetManager.open(assetName);
 		} catch (final IOException unused) {
 			// A missing asset is skipped silently.
 			return; // do nothing
 		}
 
 		// do not unpack the one that has already been unpacked
-		if (fileExists(EffectPaths.getLocalEffectPath() + "/" + path)) {
+		if (fileExists(EffectPaths.getLocalEffectPath() + "/" + folderName)) {
 			StreamUtils.close(assetStream);
 			return;
 		}
@@ -99,7 +99,7 @@ public final class EffectCache {
 		try {
 			// readIndex consumes the stream, so extract needs a fresh one that starts at the
 			// beginning of the package.
-			assetStream = assetManager.open(name);
+			assetStream = assetManager.open(assetName);
 		} catch (final IOException unused) {
 			return; // do nothing
 		}
