@@ -209,9 +209,9 @@ public final class EffectCache {
 		try {
 			File file = new File(fileOrDirectory);
 			if (file.exists() && file.isDirectory()) {
-				File[] childFileArr = file.listFiles();
-				if (childFileArr.length > 0) {
-					for (File childFile : childFileArr) {
+				File[] childFiles = file.listFiles();
+				if (childFiles.length > 0) {
+					for (File childFile : childFiles) {
 						if (childFile != null && childFile.exists() && childFile.isFile()) {
 							childFile.delete();
 						} else if (childFile != null && childFile.exists() && childFile.isDirectory()) {
